@@ -69,9 +69,9 @@ public class SQLiteDB extends SQLiteOpenHelper {
 		super(context, DB_NAME, null, 2);
 		this.myContext = context;
 		String packageName = context.getPackageName();
-		// checkDataBase and copyDataBase use this path directly. It must match where
+		// checkDataBase and copyDataBase use this path directly: the folder where
 		// SQLiteOpenHelper keeps DB_NAME.
-		DB_PATH = "/data/data/" + packageName + "/databases/";
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 
 	/**
