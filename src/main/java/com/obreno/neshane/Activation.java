@@ -131,7 +131,8 @@ String key,deviceID;
 			try {
 
 				
-				socket = new Socket("203.0.113.10", 7268);
+				// The address is a setting, neshane.licence.host; its default is the server's.
+				socket = new Socket(System.getProperty("neshane.licence.host", "203.0.113.10"), 7268);
 				
 	            // Create a new JSONObject
 	            JSONObject jsonObject = new JSONObject();
