@@ -30,6 +30,7 @@ public class ShowSubjectSearch extends ActionBarActivity {
 
 			// ShowMessage queries by Variable.subcatName, so the tapped title decides which
 			// messages appear.
+			Variable.fr = 0;
 			Variable.subcatID = IDs[position];
 			Variable.subcatName = title[position];
 
