@@ -1,8 +1,8 @@
 /*
  * Stand-in for the SlidingMenu library, which no registry reached here serves. It holds only the
  * members that MainActivity calls: the menu layout is laid over the activity's content, starts
- * hidden and is shown or hidden by toggle(). It draws no shadow and slides on no gesture: the
- * shadow width and the touch mode are kept but not used.
+ * hidden and is shown or hidden by toggle(). It lies along the left edge, draws no shadow and
+ * slides on no gesture, so the mode, the shadow width and the touch mode change nothing.
  */
 package com.slidingmenu.lib;
 
@@ -20,9 +20,6 @@ public class SlidingMenu extends FrameLayout {
 	public static final int TOUCHMODE_MARGIN = 0;
 	public static final int SLIDING_CONTENT = 1;
 
-	private int mode = LEFT;
-	private int touchModeAbove = TOUCHMODE_MARGIN;
-	private int shadowWidth;
 	private int behindOffset;
 
 	public SlidingMenu(Context context) {
@@ -33,15 +30,12 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	public void setMode(int mode) {
-		this.mode = mode;
 	}
 
 	public void setTouchModeAbove(int touchMode) {
-		touchModeAbove = touchMode;
 	}
 
 	public void setShadowWidthRes(int resId) {
-		shadowWidth = getResources().getDimensionPixelSize(resId);
 	}
 
 	/** The part of the content that stays in sight beside the open menu. */
@@ -61,7 +55,6 @@ public class SlidingMenu extends FrameLayout {
 
 	public void setMenu(int layoutResId) {
 		View menu = LayoutInflater.from(getContext()).inflate(layoutResId, this, false);
-		// LEFT is the only mode: the menu lies along the left edge.
 		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT, Gravity.LEFT);
 		params.rightMargin = behindOffset;
