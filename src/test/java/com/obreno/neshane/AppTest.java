@@ -8,7 +8,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.util.TypedValue;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -59,7 +62,22 @@ public abstract class AppTest {
 		return (ListView) activity.findViewById(R.id.LV_SubCategory);
 	}
 
-	static String text(android.view.View row, int id) {
+	static String text(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	/** The resource that the image view's drawable was made from. */
+	static int drawable(View row, int id) {
+		return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
+	}
+
+	/** The asset that the view's typeface was loaded from. */
+	static String font(TextView view) {
+		return shadowOf(view.getTypeface()).getFontDescription().getFamilyName();
+	}
+
+	float sp(float size) {
+		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size,
+				app.getResources().getDisplayMetrics());
 	}
 }

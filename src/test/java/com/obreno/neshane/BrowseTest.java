@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v7.app.ActionBarActivity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -34,8 +33,7 @@ public class BrowseTest extends AppTest {
 		ListView list = list(subjects);
 		assertEquals("ایثار", list.getAdapter().getItem(0));
 		assertEquals("شهادت", list.getAdapter().getItem(1));
-		assertEquals(R.drawable.subject3, shadowOf(((ImageView) list.getAdapter()
-				.getView(1, null, list).findViewById(R.id.image)).getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.subject3, drawable(list.getAdapter().getView(1, null, list), R.id.image));
 
 		list.performItemClick(null, 1, 1);
 		Activity messages = next();

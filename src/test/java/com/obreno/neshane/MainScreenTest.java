@@ -2,16 +2,13 @@ package com.obreno.neshane;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,8 +28,7 @@ public class MainScreenTest extends AppTest {
 		File db = app.getDatabasePath("neshane.db");
 		assertTrue(db.delete());
 		ActivityController<Splash> splash = Robolectric.buildActivity(Splash.class).setup();
-		assertEquals(R.drawable.start, shadowOf(((ImageView) splash.get()
-				.findViewById(R.id.imageView1)).getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.start, drawable(splash.get().getWindow().getDecorView(), R.id.imageView1));
 		assertEquals(3, new SQLiteDB(app).GetAllSubject().getCount());
 
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
@@ -60,10 +56,8 @@ public class MainScreenTest extends AppTest {
 		assertEquals(3, subjects.getCount());
 		View item = subjects.getAdapter().getView(2, null, subjects);
 		assertEquals("جهاد", text(item, R.id.item_text));
-		assertEquals("fa.ttf", shadowOf(((TextView) item.findViewById(R.id.item_text))
-				.getTypeface()).getFontDescription().getFamilyName());
-		assertEquals(R.drawable.subject3, shadowOf(((ImageView) item
-				.findViewById(R.id.item_image)).getDrawable()).getCreatedFromResId());
+		assertEquals("fa.ttf", font((TextView) item.findViewById(R.id.item_text)));
+		assertEquals(R.drawable.subject3, drawable(item, R.id.item_image));
 		GridView formats = grid(main, 1);
 		assertEquals("خاطره", formats.getAdapter().getItem(1));
 
@@ -79,8 +73,7 @@ public class MainScreenTest extends AppTest {
 		ListView menu = (ListView) main.findViewById(R.id.LV_Menu);
 		assertEquals(10, menu.getCount());
 		assertEquals("خروج", menu.getAdapter().getItem(9));
-		assertEquals(R.drawable.ic_exit, shadowOf(((ImageView) menu.getAdapter()
-				.getView(9, null, menu).findViewById(R.id.image)).getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.ic_exit, drawable(menu.getAdapter().getView(9, null, menu), R.id.image));
 		assertFalse(main.mMenu.isMenuShowing());
 		assertFalse(menu.isShown());
 

@@ -6,11 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,18 +32,13 @@ public class MessageRowTest extends AppTest {
 		row = list.getChildAt(1);
 	}
 
-	static int drawable(View row, int id) {
-		return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
-	}
-
 	@Test
 	public void rowShowsNumberAndTextInTheChosenFontAndSize() {
 		assertEquals("2", text(row, R.id.TV_category));
 		assertEquals("صبر کلید امید است؛ ناامید نشوید.", text(row, R.id.TV_showSMS));
 		TextView message = (TextView) row.findViewById(R.id.TV_showSMS);
-		assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, Variable.fontSize,
-				app.getResources().getDisplayMetrics()), message.getTextSize(), 0.01);
-		assertEquals("fa.ttf", shadowOf(message.getTypeface()).getFontDescription().getFamilyName());
+		assertEquals(sp(Variable.fontSize), message.getTextSize(), 0.01);
+		assertEquals("fa.ttf", font(message));
 		assertEquals(R.drawable.fav_off, drawable(row, R.id.IV_fav));
 	}
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,15 +18,6 @@ import org.junit.Test;
 
 /** J8 settings, J9 search, J10 static screens, J11 contact by SMS. */
 public class ScreensTest extends AppTest {
-
-	float sp(float size) {
-		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size,
-				app.getResources().getDisplayMetrics());
-	}
-
-	static String font(TextView view) {
-		return shadowOf(view.getTypeface()).getFontDescription().getFamilyName();
-	}
 
 	@Test
 	public void settingKeepsSizeAndFontForLaterLists() throws Exception {
