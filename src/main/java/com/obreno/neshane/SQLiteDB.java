@@ -280,7 +280,9 @@ public class SQLiteDB extends SQLiteOpenHelper {
 		Cursor c = db.rawQuery("SELECT * FROM " + TBL_MESSAGE + " WHERE "
 				+ MeID + " = " + id, null);
 		c.moveToNext();
-		return c.getInt(c.getColumnIndex(MeFav));
+		int fav = c.getInt(c.getColumnIndex(MeFav));
+		c.close();
+		return fav;
 	}
 
 	public Cursor getAllFavMessage() {
@@ -309,7 +311,9 @@ public class SQLiteDB extends SQLiteOpenHelper {
 		Cursor c = db.rawQuery("SELECT * FROM " + TBL_MESSAGE + " WHERE "
 				+ MeID + " = " + id, null);
 		c.moveToNext();
-		return c.getInt(c.getColumnIndex(MeRemove));
+		int remove = c.getInt(c.getColumnIndex(MeRemove));
+		c.close();
+		return remove;
 	}
 
 	public Cursor getAllRemoveMessage() {
@@ -343,7 +347,9 @@ public class SQLiteDB extends SQLiteOpenHelper {
 		Cursor c = db.rawQuery("SELECT * FROM " + TBL_SETTING + " WHERE "
 				+ SeType + " = 1", null);
 		c.moveToNext();
-		return c.getInt(c.getColumnIndex(SeValue));
+		int size = c.getInt(c.getColumnIndex(SeValue));
+		c.close();
+		return size;
 	}
 
 	public void setFontSize(int value) {
@@ -368,6 +374,7 @@ public class SQLiteDB extends SQLiteOpenHelper {
 					+ SeType + " = 2", null);
 			c.moveToNext();
 			flag = c.getInt(c.getColumnIndex(SeValue));
+			c.close();
 		} catch (Exception e) {
 		}
 		return flag;

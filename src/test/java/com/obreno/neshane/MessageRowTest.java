@@ -12,6 +12,11 @@ import android.view.animation.Transformation;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import dalvik.system.CloseGuard;
+
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -63,6 +68,22 @@ public class MessageRowTest extends AppTest {
 
 		row.findViewById(R.id.IV_Remove).performClick();
 		assertEquals(0, new SQLiteDB(app).getRemoveMessage(2));
+	}
+
+	@Test
+	public void scrolledRowsCloseWhatTheyOpen() {
+		final Set<Throwable> open = new HashSet<Throwable>();
+		CloseGuard.setTracker(new CloseGuard.Tracker() {
+			public void open(Throwable site) { open.add(site); }
+			public void close(Throwable site) { open.remove(site); }
+		});
+		try {
+			for (int position = 0; position < list.getCount(); position++)
+				list.getAdapter().getView(position, null, list);
+		} finally {
+			CloseGuard.setTracker(null);
+		}
+		assertEquals(new HashSet<Throwable>(), open);
 	}
 
 	static void endAnimation(View row) {
