@@ -55,6 +55,7 @@ public class Format extends Fragment {
 		GV_Main.setAdapter(adapter);
 		GV_Main.setOnItemClickListener(showList);
 
+		format.close();
 		db.close();
 		return v;
 	}

@@ -193,6 +193,7 @@ public class SMSCustomAdapter extends ArrayAdapter<SMS> {
 						}
 					});
 				}
+				db.close();
 			}
 		});
 

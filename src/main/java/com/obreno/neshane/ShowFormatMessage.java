@@ -24,6 +24,7 @@ public class ShowFormatMessage extends ActionBarActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		message.close();
 		// db stays open after onCreate because the menu handlers query it again, so it is only
 		// closed here.
 		db.close();
@@ -68,6 +69,7 @@ public class ShowFormatMessage extends ActionBarActivity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.showfav) {
+			message.close();
 			message = db.getFavMessageByFormatName(Variable.catName + "");
 			showMessage(2);
 
@@ -75,10 +77,12 @@ public class ShowFormatMessage extends ActionBarActivity {
 			// Variable.message is set to 2 only on the removed view. The other choices leave it
 			// unchanged.
 			Variable.message = 2;
+			message.close();
 			message = db.getRemoveMessageByFormatName(Variable.catName + "");
 			showMessage(3);
 
 		} else if (item.getItemId() == R.id.showall) {
+			message.close();
 			message = db.getMessageByFormatName(Variable.catName + "");
 			showMessage(1);
 

@@ -26,6 +26,8 @@ public class ShowMessage extends ActionBarActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (message != null)
+			message.close();
 		// db is kept open for the menu handlers and is closed only when the activity goes away.
 		db.close();
 	}
@@ -77,15 +79,18 @@ public class ShowMessage extends ActionBarActivity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.showfav) {
+			message.close();
 			message = db.getAllFavMessageBySubCat(Variable.subcatName);
 			showMessage(2);
 
 		} else if (item.getItemId() == R.id.showremove) {
 			Variable.message = 2;
+			message.close();
 			message = db.getAllRemoveMessageBySubCat(Variable.subcatName);
 			showMessage(3);
 
 		} else if (item.getItemId() == R.id.showall) {
+			message.close();
 			message = db.getMessageBySubCatName(Variable.subcatName);
 			showMessage(1);
 

@@ -75,6 +75,7 @@ public class ShowSubCategoryList extends ActionBarActivity {
 		Variable.isPay = db.getPay();
 		Variable.fontSize = db.getFontSize();
 		Variable.fontFamily = db.getFontFamily();
+		subCat.close();
 		db.close();
 	}
 

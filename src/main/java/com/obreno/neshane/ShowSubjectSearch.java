@@ -73,6 +73,7 @@ public class ShowSubjectSearch extends ActionBarActivity {
 		Variable.isPay = db.getPay();
 		Variable.fontSize = db.getFontSize();
 		Variable.fontFamily = db.getFontFamily();
+		subCat.close();
 		db.close();
 	}
 

@@ -43,6 +43,7 @@ public class Subject extends Fragment {
 				Variable.SubjectIcon);
 		GV_Main.setAdapter(adapter);
 		GV_Main.setOnItemClickListener(showList);
+		format.close();
 		db.close();
 		return v;
 
