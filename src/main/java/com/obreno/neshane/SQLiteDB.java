@@ -68,7 +68,6 @@ public class SQLiteDB extends SQLiteOpenHelper {
 		// Version 2 with an empty onUpgrade means a version 1 file on disk is opened unchanged.
 		super(context, DB_NAME, null, 2);
 		this.myContext = context;
-		String packageName = context.getPackageName();
 		// checkDataBase and copyDataBase use this path directly: the folder where
 		// SQLiteOpenHelper keeps DB_NAME.
 		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
