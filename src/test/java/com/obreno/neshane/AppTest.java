@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.ActionBarActivity;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.GridView;
@@ -60,6 +61,10 @@ public abstract class AppTest {
 
 	static ListView list(Activity activity) {
 		return (ListView) activity.findViewById(R.id.LV_SubCategory);
+	}
+
+	static String title(Activity activity) {
+		return ((ActionBarActivity) activity).getSupportActionBar().getTitle().toString();
 	}
 
 	static String text(View row, int id) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v7.app.ActionBarActivity;
 import android.view.View;
 import android.widget.ListView;
 
@@ -14,10 +13,6 @@ import org.robolectric.fakes.RoboMenuItem;
 
 /** J4 subject to sub_subject to messages, J5 format to messages, J7 favourites and removed lists. */
 public class BrowseTest extends AppTest {
-
-	static String title(Activity activity) {
-		return ((ActionBarActivity) activity).getSupportActionBar().getTitle().toString();
-	}
 
 	static ListView show(Activity activity, int item) {
 		activity.onOptionsItemSelected(new RoboMenuItem(item));

@@ -56,7 +56,7 @@ public class ScreensTest extends AppTest {
 	public void searchByContentAndBySubject() throws Exception {
 		Activity search = launch(Search.class);
 		Activity found = search(search, "امید", R.id.search1);
-		assertEquals("(2)", BrowseTest.title(found));
+		assertEquals("(2)", title(found));
 		assertEquals(2, list(found).getCount());
 		assertNull(shadowOf(found).getOptionsMenu());
 
@@ -65,7 +65,7 @@ public class ScreensTest extends AppTest {
 		assertEquals(1, list.getCount());
 		list.performItemClick(null, 0, 0);
 		Activity messages = next();
-		assertEquals("نماز(2)", BrowseTest.title(messages));
+		assertEquals("نماز(2)", title(messages));
 	}
 
 	@Test
