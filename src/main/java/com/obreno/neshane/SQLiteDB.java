@@ -222,7 +222,7 @@ public class SQLiteDB extends SQLiteOpenHelper {
 		return c;
 	}
 
-	public Cursor getWidet() {
+	public Cursor getWidget() {
 		SQLiteDatabase db = this.getWritableDatabase();
 		// Returns one random message text. Grouping by id collapses rows that share an id.
 		Cursor c = db
@@ -266,9 +266,8 @@ public class SQLiteDB extends SQLiteOpenHelper {
 
 	public void setFavoritMessage(int id, int fav) {
 		SQLiteDatabase db = this.getWritableDatabase();
-		// SeID and MeID are both "id", so this matches on the message id.
 		db.execSQL("UPDATE " + TBL_MESSAGE + " SET " + MeFav + " = " + fav
-				+ " WHERE " + SeID + " = " + id);
+				+ " WHERE " + MeID + " = " + id);
 	}
 
 	/**
@@ -467,7 +466,7 @@ public class SQLiteDB extends SQLiteOpenHelper {
 		return c;
 	}
 	
-	public Cursor SearchContennt(String text){
+	public Cursor SearchContent(String text){
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor c = db.rawQuery("SELECT * FROM " + TBL_MESSAGE + " WHERE " + MeContent + " LIKE ?", new String[] { "%" + text + "%" });
 		return c;

@@ -41,7 +41,7 @@ public class ShowFormatMessage extends ActionBarActivity {
 		Variable.isPay = db.getPay();
 		if (Variable.fr == 4) {
 
-			message = db.SearchContennt(Variable.SearchText);
+			message = db.SearchContent(Variable.SearchText);
 			showMessage(1);
 			// The search title shows only the result count, for example "(12)".
 			String title = "(" + message.getCount() + ")";
