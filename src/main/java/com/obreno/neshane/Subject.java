@@ -26,14 +26,14 @@ public class Subject extends Fragment {
 			Bundle savedInstanceState) {
 
 		db = new SQLiteDB(getActivity());
-		Cursor format = db.GetAllSubject();
-		title = new String[format.getCount()];
-		IDs = new int[format.getCount()];
+		Cursor subject = db.GetAllSubject();
+		title = new String[subject.getCount()];
+		IDs = new int[subject.getCount()];
 		// One moveToNext per row, so title and IDs follow the cursor order.
-		for (int i = 0; i < format.getCount(); i++) {
-			format.moveToNext();
-			title[i] = format.getString(format.getColumnIndex("name"));
-			IDs[i] = format.getInt(format.getColumnIndex("id"));
+		for (int i = 0; i < subject.getCount(); i++) {
+			subject.moveToNext();
+			title[i] = subject.getString(subject.getColumnIndex("name"));
+			IDs[i] = subject.getInt(subject.getColumnIndex("id"));
 		}
 		View v = inflater.inflate(R.layout.first_page, container, false);
 		GV_Main = (GridView) v.findViewById(R.id.GV_main);
@@ -43,7 +43,7 @@ public class Subject extends Fragment {
 				Variable.SubjectIcon);
 		GV_Main.setAdapter(adapter);
 		GV_Main.setOnItemClickListener(showList);
-		format.close();
+		subject.close();
 		db.close();
 		return v;
 
