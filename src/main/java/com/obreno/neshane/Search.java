@@ -35,10 +35,10 @@ public class Search extends ActionBarActivity{
 		
 		RG_Search.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(RadioGroup group, int position) {
-				if (position == id1) {
+			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				if (checkedId == id1) {
 					checked = 1;
-				} else if (position == id2) {
+				} else if (checkedId == id2) {
 					checked = 2;
 				}				
 			}

@@ -24,17 +24,17 @@ public class Setting extends ActionBarActivity {
 		getSupportActionBar().setTitle(R.string.action_settings);
 
 		db = new SQLiteDB(getApplicationContext());
-		final TextView ttt = (TextView) findViewById(R.id.sample);
+		final TextView sample = (TextView) findViewById(R.id.sample);
 		SeekBar sk = (SeekBar) findViewById(R.id.SB_sizeFont);
 		// Progress 0..30 maps to font size 18..48 through progress + 18. For example, progress 6
 		// stores size 24.
 		sk.setMax(30);
 
 		Variable.fontSize = db.getFontSize();
-		// The progress is set before the listener is attached at line 32. This keeps the initial
+		// The progress is set before the listener is attached below. This keeps the initial
 		// value from being written back to the database.
 		sk.setProgress(db.getFontSize() - 18);
-		ttt.setTextSize(Variable.fontSize);
+		sample.setTextSize(Variable.fontSize);
 
 		sk.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
@@ -51,9 +51,9 @@ public class Setting extends ActionBarActivity {
 
 				// This runs on every step while dragging, so the database is written once per step
 				// and not only on release.
-				Variable.fontSize = (int) progress + 18;
-				db.setFontSize((int) progress + 18);
-				ttt.setTextSize(Variable.fontSize);
+				Variable.fontSize = progress + 18;
+				db.setFontSize(progress + 18);
+				sample.setTextSize(Variable.fontSize);
 
 			}
 		});
@@ -153,38 +153,38 @@ public class Setting extends ActionBarActivity {
 		r.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
 			@Override
-			public void onCheckedChanged(RadioGroup group, int position) {
+			public void onCheckedChanged(RadioGroup group, int checkedId) {
 
 				// Maps the checked button id back to the same 0..9 index. An id that matches none
 				// of the buttons writes nothing.
-				if (position == id1)
+				if (checkedId == id1)
 					db.setFontFamily(0);
 
-				else if (position == id2)
+				else if (checkedId == id2)
 					db.setFontFamily(1);
 
-				else if (position == id3)
+				else if (checkedId == id3)
 					db.setFontFamily(2);
 
-				else if (position == id4)
+				else if (checkedId == id4)
 					db.setFontFamily(3);
 
-				else if (position == id5)
+				else if (checkedId == id5)
 					db.setFontFamily(4);
 
-				else if (position == id6)
+				else if (checkedId == id6)
 					db.setFontFamily(5);
 
-				else if (position == id7)
+				else if (checkedId == id7)
 					db.setFontFamily(6);
 
-				else if (position == id8)
+				else if (checkedId == id8)
 					db.setFontFamily(7);
 
-				else if (position == id9)
+				else if (checkedId == id9)
 					db.setFontFamily(8);
 
-				else if (position == id10)
+				else if (checkedId == id10)
 					db.setFontFamily(9);
 			}
 		});
