@@ -49,7 +49,7 @@ public class ShowMessage extends ActionBarActivity {
 		} else if (Variable.fr == 1) {
 			message = db.getAllFavMessage();
 			showMessage(1);
-			String title = getText((R.string.showfav)) + "("
+			String title = getText(R.string.showfav) + "("
 					+ message.getCount() + ")";
 			getSupportActionBar().setTitle(title);
 
@@ -59,7 +59,7 @@ public class ShowMessage extends ActionBarActivity {
 			Variable.message = 2;
 			message = db.getAllRemoveMessage();
 			showMessage(1);
-			String title = getText((R.string.showremove)) + "("
+			String title = getText(R.string.showremove) + "("
 					+ message.getCount() + ")";
 			getSupportActionBar().setTitle(title);
 
