@@ -74,17 +74,17 @@ public class SMSCustomAdapter extends ArrayAdapter<SMS> {
 		holder.IV_Copy = (ImageView) row.findViewById(R.id.IV_copy);
 		row.setTag(holder);
 
-		SMS user = data.get(position);
+		SMS sms = data.get(position);
 
-		holder.TV_showSMS.setText(user.getText());
+		holder.TV_showSMS.setText(sms.getText());
 		// Shows the one-based row number; position 0 shows "1".
 		holder.TV_category.setText(position + 1 + "");
 
 		// Only the "on" image is set here. The layout's default image stands for "off".
-		if (db.getFavMessage(user.getID()) == 1)
+		if (db.getFavMessage(sms.getID()) == 1)
 			holder.IV_fav.setImageResource(R.drawable.fav_on);
 
-		if (db.getRemoveMessage(user.getID()) == 1) {
+		if (db.getRemoveMessage(sms.getID()) == 1) {
 			holder.IV_Remove.setImageResource(R.drawable.deleted);
 			// A row already marked removed is hidden by its favorite icon's grandparent, unless
 			// Variable.message is 2.
@@ -148,12 +148,12 @@ public class SMSCustomAdapter extends ArrayAdapter<SMS> {
 				// GONE when the animation ends.
 				if (db.getRemoveMessage(Variable.MessageID[position]) == 0) {
 					db.setRemoveMessage(Variable.MessageID[position], 1);
-					final View vv = (View) v.getParent();
-					final View vvv = (View) vv.getParent();
+					final View footer = (View) v.getParent();
+					final View rowView = (View) footer.getParent();
 					Animation anim = AnimationUtils.loadAnimation(
 							getContext(), R.anim.hide_fav);
-					vvv.setAnimation(anim);
-					vvv.startAnimation(anim);
+					rowView.setAnimation(anim);
+					rowView.startAnimation(anim);
 					anim.setAnimationListener(new Animation.AnimationListener() {
 
 						@Override
@@ -166,17 +166,17 @@ public class SMSCustomAdapter extends ArrayAdapter<SMS> {
 
 						@Override
 						public void onAnimationEnd(Animation animation) {
-							vvv.setVisibility(View.GONE);
+							rowView.setVisibility(View.GONE);
 						}
 					});
 				} else {
 					db.setRemoveMessage(Variable.MessageID[position], 0);
-					final View vv = (View) v.getParent();
-					final View vvv = (View) vv.getParent();
+					final View footer = (View) v.getParent();
+					final View rowView = (View) footer.getParent();
 					Animation anim = AnimationUtils.loadAnimation(
 							getContext(), R.anim.activity_close_translate);
-					vvv.setAnimation(anim);
-					vvv.startAnimation(anim);
+					rowView.setAnimation(anim);
+					rowView.startAnimation(anim);
 					anim.setAnimationListener(new Animation.AnimationListener() {
 
 						@Override
@@ -189,7 +189,7 @@ public class SMSCustomAdapter extends ArrayAdapter<SMS> {
 
 						@Override
 						public void onAnimationEnd(Animation animation) {
-							vvv.setVisibility(View.GONE);
+							rowView.setVisibility(View.GONE);
 						}
 					});
 				}
@@ -226,12 +226,12 @@ public class SMSCustomAdapter extends ArrayAdapter<SMS> {
 			SQLiteDB db = new SQLiteDB(getContext());
 			Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 			sharingIntent.setType("text/plain");
-			String shaerBody = "";
+			String shareBody = "";
 			Cursor c = db.getMessageById(Variable.MessageID[position]);
 			c.moveToNext();
-			shaerBody = c.getString(c.getColumnIndex(SQLiteDB.MeContent));
+			shareBody = c.getString(c.getColumnIndex(SQLiteDB.MeContent));
 			db.close();
-			sharingIntent.putExtra(Intent.EXTRA_TEXT, shaerBody);
+			sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
 			context.startActivity(Intent.createChooser(sharingIntent,
 					"Share Via"));
 		} catch (Exception e) {
@@ -241,13 +241,13 @@ public class SMSCustomAdapter extends ArrayAdapter<SMS> {
 	public void sendMessage(int position) {
 		try {
 			SQLiteDB db = new SQLiteDB(getContext());
-			String shaerBody = "";
+			String smsBody = "";
 			Cursor c = db.getMessageById(Variable.MessageID[position]);
 			c.moveToNext();
-			shaerBody = c.getString(c.getColumnIndex(SQLiteDB.MeContent));
+			smsBody = c.getString(c.getColumnIndex(SQLiteDB.MeContent));
 			db.close();
 			Intent i = new Intent(Intent.ACTION_VIEW);
-			i.putExtra("sms_body", shaerBody);
+			i.putExtra("sms_body", smsBody);
 			// This type plus the "sms_body" extra opens the messaging app with the text filled in.
 			// The user still sends it there.
 			i.setType("vnd.android-dir/mms-sms");
