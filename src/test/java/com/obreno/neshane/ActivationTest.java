@@ -21,7 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: activation against the licence server stand-in, which always refuses. */
+/** Activation against the licence server stand-in, which always refuses. */
 public class ActivationTest extends AppTest {
 
 	static final String DEVICE_ID = "356938035643809";

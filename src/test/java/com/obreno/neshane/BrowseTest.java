@@ -11,7 +11,7 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** J4 subject to sub_subject to messages, J5 format to messages, J7 favourites and removed lists. */
+/** Subject to sub_subject to messages, format to messages, the favourites and removed lists. */
 public class BrowseTest extends AppTest {
 
 	static ListView show(Activity activity, int item) {

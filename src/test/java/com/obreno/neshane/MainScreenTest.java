@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** J1 start, J2 main screen, J3 sliding menu. */
+/** Start, the main screen and the sliding menu. */
 public class MainScreenTest extends AppTest {
 
 	@Test

@@ -21,7 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6: the actions on a message row of ShowMessage. */
+/** The actions on a message row of ShowMessage. */
 public class MessageRowTest extends AppTest {
 
 	ListView list;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-/** J8 settings, J9 search, J10 static screens, J11 contact by SMS. */
+/** Settings, search, the static screens and contact by SMS. */
 public class ScreensTest extends AppTest {
 
 	@Test
